@@ -84,7 +84,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
         holder.quote.setText(this.myList[position]);
         holder.relativeLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Show the interstitial first if one is ready; the details screen opens once it is dismissed
+                // Show the interstitial first if one is ready; the details screen opens once it is
+                // dismissed or fails to show
                 if (CustomAdapter.this.mInterstitialAd != null) {
                     CustomAdapter.this.mInterstitialAd.show((Activity) CustomAdapter.this.context);
                     CustomAdapter.this.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -104,6 +105,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                         }
 
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            CustomAdapter.this.mInterstitialAd = null;
+                            onAdDismissedFullScreenContent();
                         }
                     });
                     // Returning here keeps the direct launch below from opening a second details

@@ -5,14 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +86,36 @@ public class StoriesTest {
         DeatailsActivity details = Robolectric.buildActivity(DeatailsActivity.class, first).setup().get();
         assertEquals(array(R.array.det_story)[1], shown(details));
         assertEquals(array(R.array.list_item)[1], details.getSupportActionBar().getTitle());
+    }
+
+    /** An interstitial that fails to show, as the ads SDK reports it: on the main looper. */
+    private static class AdThatFailsToShow extends InterstitialAd {
+        private FullScreenContentCallback callback;
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void show(Activity activity) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToShowFullScreenContent(new AdError()));
+        }
+    }
+
+    @Test
+    public void tapOpensTheStoryWhenTheAdFailsToShow() throws Exception {
+        start();
+        CustomAdapter adapter = (CustomAdapter) list.getAdapter();
+        Field ad = CustomAdapter.class.getDeclaredField("mInterstitialAd");
+        ad.setAccessible(true);
+        ad.set(adapter, new AdThatFailsToShow());
+        list.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(1, started.getIntExtra("position", -1));
+        assertNull(ad.get(adapter));
     }
 
     @Test
