@@ -39,8 +39,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.quote = (TextView) itemView.findViewById(R.id.item_txt);
-            this.relativeLayout = (RelativeLayout) itemView.findViewById(R.id.relativeLayout);
+            this.quote = itemView.findViewById(R.id.item_txt);
+            this.relativeLayout = itemView.findViewById(R.id.relativeLayout);
         }
     }
 

@@ -39,7 +39,7 @@ public class DeatailsActivity extends AppCompatActivity {
     
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_deatails);
+        setContentView(R.layout.activity_deatails);
         this.mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -54,9 +54,9 @@ public class DeatailsActivity extends AppCompatActivity {
             }
         });
 
-        this.textView = (TextView) findViewById(R.id.dtext);
-        this.shareBtn = (ImageView) findViewById(R.id.share);
-        this.copyBtn = (ImageView) findViewById(R.id.copy);
+        this.textView = findViewById(R.id.dtext);
+        this.shareBtn = findViewById(R.id.share);
+        this.copyBtn = findViewById(R.id.copy);
         this.allquotes = getResources().getStringArray(R.array.det_story);
 
         // A missing extra falls back to index 0. The index must lie within det_story, whose order

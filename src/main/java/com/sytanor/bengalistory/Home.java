@@ -24,7 +24,7 @@ public class Home extends Fragment {
     
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_home, container, false);
-        this.recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
+        this.recyclerView = root.findViewById(R.id.recycler_view);
         // Row changes never alter the RecyclerView's own size, so it can skip relaying itself out.
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
