@@ -2,6 +2,7 @@ package com.sytanor.bengalistory;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -77,8 +78,8 @@ public class DeatailsActivity extends AppCompatActivity {
                 // Shares the displayed story body, not the title.
                 String data = DeatailsActivity.this.textView.getText().toString();
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.TEXT", data);
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, data);
                 intent.setType("text/plain");
                 Intent shareIntent = Intent.createChooser(intent, "Share via");
                 DeatailsActivity.this.startActivity(shareIntent);
@@ -87,7 +88,7 @@ public class DeatailsActivity extends AppCompatActivity {
         // Copies the displayed story body to the clipboard under the label "editText".
         this.copyBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((ClipboardManager) DeatailsActivity.this.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("editText", DeatailsActivity.this.textView.getText().toString()));
+                ((ClipboardManager) DeatailsActivity.this.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("editText", DeatailsActivity.this.textView.getText().toString()));
                 Toast.makeText(DeatailsActivity.this, "Copied", Toast.LENGTH_SHORT).show();
             }
         });
